@@ -20,13 +20,6 @@ public abstract class AbstractActor extends Actor {
 		}
 	}
 
-	/**
-	 * Adds to the current scale.
-	 */
-	public void scale(float scale) {
-		scaleBy(scale);
-	}
-
 	public void setTextureRegion(TextureRegion textureRegion, boolean isTextureRegionActive) {
 		this.textureRegion = textureRegion;
 		this.isTextureRegionActive = isTextureRegionActive;

@@ -70,8 +70,8 @@ public class Card extends AbstractActor {
 			setWidth(Gdx.graphics.getWidth()/7);
 			setHeight(getWidth()*1.2f);
 			setOrigin(getWidth()/2, getHeight()/2);
-			// scale adds to the current scale, so 1 becomes 0.7.
-			scale(-0.3f);
+			// scaleBy adds to the current scale, so 1 becomes 0.7.
+			scaleBy(-0.3f);
 			// Centers the card on screen; the position uses the unscaled size.
 			setPosition(Gdx.graphics.getWidth()/2 - getWidth()/2, Gdx.graphics.getHeight()/2 - getHeight()/2);
 		}
