@@ -43,8 +43,8 @@ public class Card extends AbstractActor {
 	 * false builds a placeholder showing the card back, with no color, type, id or touch listener.
 	 * true draws the starting card and marks it thrown, so touches ignore it.
 	 */
-	public Card(boolean isRealOrFakeCard){
-		if(!isRealOrFakeCard){
+	public Card(boolean isRealCard){
+		if(!isRealCard){
 			isAvailable = false;
 			isThrown = true;
 			setWidth(Gdx.graphics.getWidth()/7);
